@@ -1,0 +1,4 @@
+package com.eltenex.android.nads.model;
+
+public class BidResponseAdBean {
+}

@@ -1,0 +1,117 @@
+package com.eltenex.android.nads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.eltenex.android.adboost.model.DataAdapter;
+import com.eltenex.android.ads.common.AdType;
+import com.eltenex.android.ads.model.AdData;
+import com.eltenex.android.nads.ad.AdAdapter;
+import com.eltenex.android.nads.model.AdsData;
+import com.eltenex.android.nads.service.AdCacheManager;
+import com.eltenex.android.nads.service.AdConfigService;
+import com.eltenex.android.nads.service.AdCtrlManager;
+import com.eltenex.android.nads.util.AdImpressionsUtil;
+import com.fineboost.core.plugin.AppStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    private final AdManager manager = AdManager.getInstance();
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.mApp = app;
+        AppStart.cache = new AppStart.Cache(app.getSharedPreferences("test", Context.MODE_PRIVATE));
+        AdConfigService.getInstance().allAdDatas.clear();
+        manager.failMap.clear();
+        DataAdapter.selfAds.clear();
+    }
+
+    private static AdsData entry(String name, String adId, int priority) {
+        AdsData data = new AdsData(name, "interstitial");
+        data.adId = adId;
+        data.current_priority = priority;
+        return data;
+    }
+
+    private static void configure(AdsData... entries) {
+        AdConfigService.getInstance().allAdDatas.put(AdType.TYPE_INTERSTITIAL_HASH, new ArrayList<>(Arrays.asList(entries)));
+    }
+
+    private void cache() {
+        manager.cache("interstitial", "test");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void failedLoadMovesToTheNextEntryAndTheReadyOneOfHighestPriorityIsHandedOut() {
+        AdsData broken = entry("toutiao", "no-code-id", 3);
+        AdsData high = entry("facebook", "fb_high", 2);
+        AdsData low = entry("facebook", "fb_low", 1);
+        configure(low, broken, high);
+
+        cache();
+        assertEquals(Arrays.asList(broken), manager.failMap.get(AdType.TYPE_INTERSTITIAL_HASH));
+        assertNull(AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu"));
+
+        cache();
+        AdAdapter lowAdapter = AdCacheManager.getInstance().getAdapter(low);
+        lowAdapter.loadAd(low);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lowAdapter.isReady());
+        AdAdapter chosen = AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu");
+        assertSame(high, chosen.getAdData());
+        assertTrue(chosen.isReady("menu"));
+
+        manager.resetFail("interstitial");
+        assertTrue(manager.failMap.get(AdType.TYPE_INTERSTITIAL_HASH).isEmpty());
+    }
+
+    @Test
+    public void aCappedEntryIsSkippedAndNothingElseLoadsWhileOneLoads() {
+        AdsData capped = entry("facebook", "fb_capped", 2);
+        capped.current_impressions.max_impressions = 1;
+        capped.current_impressions.had_impressions = 1;
+        AdImpressionsUtil.save(capped);
+        AdsData other = entry("facebook", "fb_other", 1);
+        configure(capped, other);
+
+        manager.cache("interstitial", "test");
+        AdAdapter otherAdapter = AdCacheManager.getInstance().getAdapter(other);
+        assertTrue(otherAdapter.loading);
+        capped.current_impressions.max_impressions = 0;
+        manager.cache("interstitial", "test");
+        assertFalse(AdCacheManager.getInstance().getAdapter(capped).loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(otherAdapter, AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu"));
+    }
+
+    @Test
+    public void withNoQualifyingEntryTheSelfAdOfTheTypeIsLoadedAndHandedOut() {
+        AdData selfAd = new AdData("Play more", "interstitial");
+        selfAd.adId = "https://example.com/game";
+        DataAdapter.selfAds.add(selfAd);
+
+        manager.cache("interstitial", "test");
+        AdAdapter self = AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu");
+        assertEquals("fineadboost", self.getName());
+    }
+}
