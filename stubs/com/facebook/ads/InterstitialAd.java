@@ -3,19 +3,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-public class InterstitialAd implements Ad {
-
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -27,53 +19,18 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        listener = config.listener;
-        loaded = false;
-        boolean valid = !TextUtils.isEmpty(placementId);
-        post(() -> {
-            if (valid) {
-                loaded = true;
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, AdError.emptyPlacementId());
-            }
-        });
+        load(config.listener);
     }
 
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return destroyed;
-    }
-
-    /** Returns false, with no callbacks, when no ad is loaded. */
     public boolean show(InterstitialShowAdConfig config) {
-        if (!loaded || destroyed) {
-            return false;
-        }
-        loaded = false;
-        post(() -> {
-            listener.onInterstitialDisplayed(this);
-            listener.onLoggingImpression(this);
-            listener.onInterstitialDismissed(this);
-        });
-        return true;
+        return showLoaded();
     }
 
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
-    }
-
-    /** Runs the callback later on the main looper, unless the ad has been destroyed by then. */
-    private void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && listener != null) {
-                callback.run();
-            }
-        });
+    @Override
+    void reportShown() {
+        listener.onInterstitialDisplayed(this);
+        listener.onLoggingImpression(this);
+        listener.onInterstitialDismissed(this);
     }
 
     public static final class InterstitialLoadAdConfig {

@@ -3,19 +3,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-public class RewardedVideoAd implements Ad {
-
-    private final String placementId;
-    private RewardedVideoAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public RewardedVideoAdLoadConfigBuilder buildLoadAdConfig() {
@@ -27,53 +19,18 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
-        listener = config.listener;
-        loaded = false;
-        boolean valid = !TextUtils.isEmpty(placementId);
-        post(() -> {
-            if (valid) {
-                loaded = true;
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, AdError.emptyPlacementId());
-            }
-        });
+        load(config.listener);
     }
 
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return destroyed;
-    }
-
-    /** Returns false, with no callbacks, when no ad is loaded. */
     public boolean show(RewardedVideoShowAdConfig config) {
-        if (!loaded || destroyed) {
-            return false;
-        }
-        loaded = false;
-        post(() -> {
-            listener.onLoggingImpression(this);
-            listener.onRewardedVideoCompleted();
-            listener.onRewardedVideoClosed();
-        });
-        return true;
+        return showLoaded();
     }
 
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
-    }
-
-    /** Runs the callback later on the main looper, unless the ad has been destroyed by then. */
-    private void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && listener != null) {
-                callback.run();
-            }
-        });
+    @Override
+    void reportShown() {
+        listener.onLoggingImpression(this);
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoClosed();
     }
 
     public static final class RewardedVideoLoadAdConfig {
