@@ -1,0 +1,121 @@
+package com.eltenex.android.nads.ad.smaato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.eltenex.android.ads.common.AdSize;
+import com.eltenex.android.ads.common.AdType;
+import com.eltenex.android.nads.AdManager;
+import com.eltenex.android.nads.RecordingListener;
+import com.eltenex.android.nads.model.AdsData;
+import com.eltenex.android.nads.service.AdConfigService;
+import com.fineboost.core.plugin.AppStart;
+import com.fineboost.core.plugin.BaseAgent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmaatoAdaptersTest {
+    private final RecordingListener listener = new RecordingListener();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppStart.mApp = app;
+        AppStart.cache = new AppStart.Cache(app.getSharedPreferences("test", Context.MODE_PRIVATE));
+        BaseAgent.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.getInstance().failMap.clear();
+        SmaatoSDK.isInitSmatto = false;
+    }
+
+    private void setPublisherId() {
+        Bundle metaData = new Bundle();
+        metaData.putString("com.smaato.sdk.android.PUBLISHER_ID", "1100000000");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+    }
+
+    private static AdsData configured(String type, String adId) {
+        AdsData data = new AdsData("smaato", type);
+        data.adId = adId;
+        AdConfigService.getInstance().allAdDatas.put(type.hashCode(), new ArrayList<>(Arrays.asList(data)));
+        return data;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void initNeedsThePublisherIdAndTriesAgainLater() {
+        SmaatoSDK.init();
+        assertFalse(SmaatoSDK.isInitSmatto);
+        setPublisherId();
+        SmaatoSDK.init();
+        assertTrue(SmaatoSDK.isInitSmatto);
+    }
+
+    @Test
+    public void biddingBannerLoadsAfterItsBidAndHandsOutTheView() {
+        setPublisherId();
+        AdsData data = configured("banner", "sm_130563103_banner");
+        SmaatoBiddingBanner banner = new SmaatoBiddingBanner();
+        banner.setAdsListener(listener);
+        banner.loadAd(data);
+        assertTrue(SmaatoSDK.isInitSmatto);
+        idle();
+        assertTrue(banner.isReady());
+        assertEquals(0.5, data.score, 0);
+        View view = banner.getBannerView();
+        assertEquals((int) (AdSize.density * 320), view.getLayoutParams().width);
+        assertFalse(banner.isReady());
+        assertEquals(Arrays.asList("start", "loaded"), listener.events);
+    }
+
+    @Test
+    public void aBidErrorIsReportedAndTheNextLoadRuns() {
+        AdsData data = configured("banner", "nounderscore");
+        SmaatoBiddingBanner banner = new SmaatoBiddingBanner();
+        banner.setAdsListener(listener);
+        banner.loadAd(data);
+        idle();
+        assertEquals(Arrays.asList("start", "error INVALID_REQUEST"), listener.events);
+        assertTrue(AdManager.getInstance().failMap.get(AdType.TYPE_BANNER_HASH).contains(data));
+
+        banner.loadAd(data);
+        assertEquals("start", listener.events.get(2));
+    }
+
+    @Test
+    public void biddingInterstitialLoadsShowsAndCloses() {
+        setPublisherId();
+        AdsData data = configured("interstitial", "sm_130563104_inter");
+        SmaatoBiddingInterstital interstitial = new SmaatoBiddingInterstital();
+        interstitial.setAdsListener(listener);
+        interstitial.loadAd(data);
+        idle();
+        assertTrue(interstitial.isReady());
+        interstitial.show("level_end");
+        idle();
+        assertFalse(interstitial.isReady());
+        assertEquals("level_end", data.page);
+        assertEquals(Arrays.asList("start", "loaded", "show", "closed"), listener.events);
+    }
+}
