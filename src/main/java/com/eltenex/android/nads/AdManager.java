@@ -102,8 +102,8 @@ public class AdManager {
             return;
         }
         AdAdapter self = cacheManager.getSelfAdapter(type);
-        if (self != null && !self.loading) {
-            self.loadAd();
+        if (self != null) {
+            self.loadAd(self.getAdData());
         }
     }
 }
