@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 
 import com.eltenex.android.adboost.model.DataAdapter;
 import com.eltenex.android.ads.common.AdType;
@@ -20,13 +15,11 @@ import com.eltenex.android.nads.service.AdCacheManager;
 import com.eltenex.android.nads.service.AdConfigService;
 import com.eltenex.android.nads.service.AdCtrlManager;
 import com.eltenex.android.nads.util.AdImpressionsUtil;
-import com.fineboost.core.plugin.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,12 +30,7 @@ public class AdManagerTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStart.mApp = app;
-        AppStart.cache = new AppStart.Cache(app.getSharedPreferences("test", Context.MODE_PRIVATE));
-        AdConfigService.getInstance().allAdDatas.clear();
-        manager.failMap.clear();
-        DataAdapter.selfAds.clear();
+        GameSetup.start();
     }
 
     private static AdsData entry(String name, String adId, int priority) {
@@ -58,7 +46,7 @@ public class AdManagerTest {
 
     private void cache() {
         manager.cache("interstitial", "test");
-        shadowOf(Looper.getMainLooper()).idle();
+        GameSetup.idle();
     }
 
     @Test
@@ -75,7 +63,7 @@ public class AdManagerTest {
         cache();
         AdAdapter lowAdapter = AdCacheManager.getInstance().getAdapter(low);
         lowAdapter.loadAd(low);
-        shadowOf(Looper.getMainLooper()).idle();
+        GameSetup.idle();
         assertTrue(lowAdapter.isReady());
         AdAdapter chosen = AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu");
         assertSame(high, chosen.getAdData());
@@ -100,7 +88,7 @@ public class AdManagerTest {
         capped.current_impressions.max_impressions = 0;
         manager.cache("interstitial", "test");
         assertFalse(AdCacheManager.getInstance().getAdapter(capped).loading);
-        shadowOf(Looper.getMainLooper()).idle();
+        GameSetup.idle();
         assertSame(otherAdapter, AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu"));
     }
 

@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.eltenex.android.R;
-import com.fineboost.core.plugin.AppStart;
+import com.eltenex.android.nads.GameSetup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +23,7 @@ public class InterstitialAdAdapterTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStart.mApp = app;
+        Application app = GameSetup.start();
         root = new RelativeLayout(app);
         adLayout = new RelativeLayout(app);
         adLayout.setId(R.id.eltenex_rootLayout);

@@ -7,27 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.eltenex.android.ads.common.AdSize;
 import com.eltenex.android.ads.common.AdType;
-import com.eltenex.android.nads.AdManager;
+import com.eltenex.android.nads.GameSetup;
 import com.eltenex.android.nads.model.AdsData;
 import com.eltenex.android.nads.service.AdConfigService;
-import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.smaato.sdk.banner.widget.BannerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,12 +36,8 @@ public class AdViewTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStart.mApp = app;
-        AppStart.cache = new AppStart.Cache(app.getSharedPreferences("test", Context.MODE_PRIVATE));
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseAgent.currentActivity = activity;
-        AdManager.getInstance().failMap.clear();
+        GameSetup.start();
+        activity = BaseAgent.currentActivity;
         entry = new AdsData("smaato", "banner");
         entry.adId = "sm_130563103_banner";
         AdConfigService.getInstance().allAdDatas.put(AdType.TYPE_BANNER_HASH, new ArrayList<>(Arrays.asList(entry)));

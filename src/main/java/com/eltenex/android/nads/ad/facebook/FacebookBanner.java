@@ -23,20 +23,18 @@ import com.eltenex.android.nads.service.AdConfigService;
  */
 public class FacebookBanner extends BannerAdAdapter {
     /**
-     * Banner ad adapter for the Audience Network SDK. A banner is loaded once and then kept until
-     * loadAdBanner re-arms it, so repeated loadAd calls do not spawn new views.
+     * Banner ad adapter for the Audience Network SDK. Each load builds a new AdView, which the
+     * caller swaps in through getBannerView.
      */
     private AdView adView; //banner广告对象
     /**
-     * Gate for loadAd: starts true, cleared only by a successful load, and set again by
-     * loadAdBanner. An error leaves it true, so the next loadAd call retries.
+     * Gate for loadAd, set by loadAdBanner.
      */
     private boolean pendingLoad = true;
 
     @Override
     public void loadAd() {
-        // Returns silently without notifying the listener when a banner is already loaded or no ad
-        // data is attached.
+        // Returns silently without notifying the listener when no ad data is attached.
         if (!pendingLoad || adData == null) {
             return;
         }
@@ -120,10 +118,7 @@ public class FacebookBanner extends BannerAdAdapter {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // pendingLoad is cleared only here, so later loadAd calls become no-ops until
-                // loadAdBanner.
                 ready = true;
-                pendingLoad = false;
                 loading = false;
                 adsListener.onAdLoadSucceeded(adData);
             }

@@ -1,19 +1,17 @@
 package com.eltenex.android.nads.ad.facebook;
 
+import static com.eltenex.android.nads.GameSetup.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.eltenex.android.ads.common.AdSize;
 import com.eltenex.android.ads.common.AdType;
 import com.eltenex.android.nads.AdManager;
+import com.eltenex.android.nads.GameSetup;
 import com.eltenex.android.nads.RecordingListener;
 import com.eltenex.android.nads.ad.AdAdapterFactory;
 import com.eltenex.android.nads.model.AdsData;
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -37,10 +34,7 @@ public class FacebookAdaptersTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStart.mApp = app;
-        AppStart.cache = new AppStart.Cache(app.getSharedPreferences("test", Context.MODE_PRIVATE));
-        AdManager.getInstance().failMap.clear();
+        GameSetup.start();
     }
 
     @After
@@ -54,12 +48,10 @@ public class FacebookAdaptersTest {
         return data;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    private final FacebookBanner banner = (FacebookBanner) AdAdapterFactory.createAdAdapter(entry("banner", "fb_banner"));
 
+    /** Each load of the one adapter hands out a fresh view. */
     private View loadBanner() {
-        FacebookBanner banner = (FacebookBanner) AdAdapterFactory.createAdAdapter(entry("banner", "fb_banner"));
         banner.loadAd(entry("banner", "fb_banner"));
         idle();
         assertTrue(banner.isReady());

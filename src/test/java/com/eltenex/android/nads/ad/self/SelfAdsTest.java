@@ -7,12 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,18 +17,14 @@ import com.eltenex.android.adboost.model.DataAdapter;
 import com.eltenex.android.ads.common.Constant;
 import com.eltenex.android.ads.model.AdData;
 import com.eltenex.android.nads.AdManager;
+import com.eltenex.android.nads.GameSetup;
 import com.eltenex.android.nads.RecordingListener;
-import com.eltenex.android.nads.service.AdConfigService;
 import com.eltenex.android.nads.service.AdCtrlManager;
-import com.fineboost.core.plugin.AppStart;
-import com.fineboost.core.plugin.BaseAgent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +34,7 @@ public class SelfAdsTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppStart.mApp = app;
-        AppStart.cache = new AppStart.Cache(app.getSharedPreferences("test", Context.MODE_PRIVATE));
-        BaseAgent.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdConfigService.getInstance().allAdDatas.clear();
-        AdManager.getInstance().failMap.clear();
-        DataAdapter.selfAds.clear();
+        app = GameSetup.start();
     }
 
     private static void offer(String type, String page) {
@@ -101,7 +88,7 @@ public class SelfAdsTest {
         assertTrue(listener.events.contains("show"));
         assertClickOpensTheLink(view);
         dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        GameSetup.idle();
         assertEquals("closed", listener.events.get(listener.events.size() - 1));
     }
 

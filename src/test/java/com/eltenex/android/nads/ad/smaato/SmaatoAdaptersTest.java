@@ -1,32 +1,27 @@
 package com.eltenex.android.nads.ad.smaato;
 
+import static com.eltenex.android.nads.GameSetup.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import com.eltenex.android.ads.common.AdSize;
 import com.eltenex.android.ads.common.AdType;
 import com.eltenex.android.nads.AdManager;
+import com.eltenex.android.nads.GameSetup;
 import com.eltenex.android.nads.RecordingListener;
 import com.eltenex.android.nads.model.AdsData;
 import com.eltenex.android.nads.service.AdConfigService;
-import com.fineboost.core.plugin.AppStart;
-import com.fineboost.core.plugin.BaseAgent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,11 +33,7 @@ public class SmaatoAdaptersTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppStart.mApp = app;
-        AppStart.cache = new AppStart.Cache(app.getSharedPreferences("test", Context.MODE_PRIVATE));
-        BaseAgent.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager.getInstance().failMap.clear();
+        app = GameSetup.start();
         SmaatoSDK.isInitSmatto = false;
     }
 
@@ -57,10 +48,6 @@ public class SmaatoAdaptersTest {
         data.adId = adId;
         AdConfigService.getInstance().allAdDatas.put(type.hashCode(), new ArrayList<>(Arrays.asList(data)));
         return data;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,32 +1,25 @@
 package com.eltenex.android.nads.ad.toutiao;
 
+import static com.eltenex.android.nads.GameSetup.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.eltenex.android.ads.common.AdType;
 import com.eltenex.android.nads.AdManager;
+import com.eltenex.android.nads.GameSetup;
 import com.eltenex.android.nads.RecordingListener;
 import com.eltenex.android.nads.model.AdsData;
 import com.eltenex.android.nads.service.AdConfigService;
 import com.fineboost.core.plugin.AppStart;
-import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.core.plugin.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -37,21 +30,13 @@ public class TouTiaoAdaptersTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStart.mApp = app;
-        AppStart.cache = new AppStart.Cache(app.getSharedPreferences("test", Context.MODE_PRIVATE));
-        BaseAgent.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager.getInstance().failMap.clear();
+        GameSetup.start();
     }
 
     private static AdsData entry(String type, String adId) {
         AdsData data = new AdsData("toutiao", type);
         data.adId = adId;
         return data;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Object field(Class<?> owner, Object target, String name) throws Exception {
