@@ -27,15 +27,11 @@ public class FacebookBanner extends BannerAdAdapter {
      * caller swaps in through getBannerView.
      */
     private AdView adView; //banner广告对象
-    /**
-     * Gate for loadAd, set by loadAdBanner.
-     */
-    private boolean pendingLoad = true;
 
     @Override
     public void loadAd() {
         // Returns silently without notifying the listener when no ad data is attached.
-        if (!pendingLoad || adData == null) {
+        if (adData == null) {
             return;
         }
         try {
@@ -98,9 +94,7 @@ public class FacebookBanner extends BannerAdAdapter {
      * 加载（重新加载）广告
      */
     public void loadAdBanner() {
-        // Forces a fresh load even after a success. A new AdView replaces the old one, which the
-        // caller must swap in through getBannerView.
-        pendingLoad = true;
+        // A new AdView replaces the old one, which the caller must swap in through getBannerView.
         loadAd();
     }
 
