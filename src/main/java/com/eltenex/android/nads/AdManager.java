@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Starts ad loads: per type, the configured entry of the highest priority that has neither failed
- * nor reached its daily cap, else the self-promotion ad of that type.
+ * Starts ad loads: per type, every configured entry that is not failed, loading or ready and is
+ * under its daily cap loads side by side; the self-promotion ad of that type loads only when, after
+ * that, no entry of the type is loading or ready.
  */
 public class AdManager {
     private static AdManager instance;
@@ -73,15 +74,11 @@ public class AdManager {
         ArrayList<AdBase> failed = new ArrayList<>(4);
         AdCacheManager cacheManager = AdCacheManager.getInstance();
         cacheManager.chooseAds(type, datas, loading, ready, failed);
-        if (!loading.isEmpty() || !ready.isEmpty()) {
-            return;
-        }
+        boolean busy = !loading.isEmpty() || !ready.isEmpty();
 
-        AdsData best = null;
-        AdAdapter bestAdapter = null;
         if (datas != null) {
             for (AdsData data : datas) {
-                if (failed.contains(data)) {
+                if (failed.contains(data) || loading.contains(data) || ready.contains(data)) {
                     continue;
                 }
                 AdImpressionsUtil.setHadImpressions(data);
@@ -90,15 +87,14 @@ public class AdManager {
                     continue;
                 }
                 AdAdapter adapter = cacheManager.getAdapter(data);
-                if (adapter != null && (best == null || data.current_priority > best.current_priority)) {
-                    best = data;
-                    bestAdapter = adapter;
+                if (adapter != null) {
+                    adapter.loadAd(data);
+                    busy |= adapter.loading || adapter.isReady(data.page);
                 }
             }
         }
 
-        if (bestAdapter != null) {
-            bestAdapter.loadAd(best);
+        if (busy) {
             return;
         }
         AdAdapter self = cacheManager.getSelfAdapter(type);

@@ -2,7 +2,6 @@ package com.eltenex.android.nads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +9,8 @@ import com.eltenex.android.adboost.model.DataAdapter;
 import com.eltenex.android.ads.common.AdType;
 import com.eltenex.android.ads.model.AdData;
 import com.eltenex.android.nads.ad.AdAdapter;
+import com.eltenex.android.nads.ad.InterstitialAdAdapter;
+import com.eltenex.android.nads.ad.self.SelfInterstitial;
 import com.eltenex.android.nads.model.AdsData;
 import com.eltenex.android.nads.service.AdCacheManager;
 import com.eltenex.android.nads.service.AdConfigService;
@@ -50,31 +51,28 @@ public class AdManagerTest {
     }
 
     @Test
-    public void failedLoadMovesToTheNextEntryAndTheReadyOneOfHighestPriorityIsHandedOut() {
-        AdsData broken = entry("toutiao", "no-code-id", 3);
-        AdsData high = entry("facebook", "fb_high", 2);
+    public void failingOrRefusedEntriesDoNotStopTheOthersAndTheReadyOneOfHighestPriorityIsHandedOut() {
+        AdsData broken = entry("toutiao", "no-code-id", 5);
+        AdsData refused = entry("facebook", "", 4);
         AdsData low = entry("facebook", "fb_low", 1);
-        configure(low, broken, high);
+        AdsData high = entry("facebook", "fb_high", 3);
+        AdsData mid = entry("facebook", "fb_mid", 2);
+        configure(low, broken, refused, high, mid);
 
         cache();
         assertEquals(Arrays.asList(broken), manager.failMap.get(AdType.TYPE_INTERSTITIAL_HASH));
-        assertNull(AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu"));
-
-        cache();
-        AdAdapter lowAdapter = AdCacheManager.getInstance().getAdapter(low);
-        lowAdapter.loadAd(low);
-        GameSetup.idle();
-        assertTrue(lowAdapter.isReady());
-        AdAdapter chosen = AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu");
+        InterstitialAdAdapter chosen = (InterstitialAdAdapter) AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu");
         assertSame(high, chosen.getAdData());
-        assertTrue(chosen.isReady("menu"));
+        chosen.show("menu");
+        GameSetup.idle();
+        assertSame(mid, AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu").getAdData());
 
         manager.resetFail("interstitial");
         assertTrue(manager.failMap.get(AdType.TYPE_INTERSTITIAL_HASH).isEmpty());
     }
 
     @Test
-    public void aCappedEntryIsSkippedAndNothingElseLoadsWhileOneLoads() {
+    public void aCappedEntryIsSkippedAndLoadsBesideTheLoadingOneOnceItsCapAllows() {
         AdsData capped = entry("facebook", "fb_capped", 2);
         capped.current_impressions.max_impressions = 1;
         capped.current_impressions.had_impressions = 1;
@@ -84,21 +82,31 @@ public class AdManagerTest {
 
         manager.cache("interstitial", "test");
         AdAdapter otherAdapter = AdCacheManager.getInstance().getAdapter(other);
+        AdAdapter cappedAdapter = AdCacheManager.getInstance().getAdapter(capped);
         assertTrue(otherAdapter.loading);
+        assertFalse(cappedAdapter.loading);
         capped.current_impressions.max_impressions = 0;
         manager.cache("interstitial", "test");
-        assertFalse(AdCacheManager.getInstance().getAdapter(capped).loading);
+        assertTrue(cappedAdapter.loading);
         GameSetup.idle();
-        assertSame(otherAdapter, AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu"));
+        assertSame(cappedAdapter, AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu"));
     }
 
     @Test
-    public void withNoQualifyingEntryTheSelfAdOfTheTypeIsLoadedAndHandedOut() {
+    public void theSelfAdLoadsOnlyWhenNoEntryOfTheTypeIsLoadingOrReady() {
         AdData selfAd = new AdData("Play more", "interstitial");
         selfAd.adId = "https://example.com/game";
         DataAdapter.selfAds.add(selfAd);
+        RecordingListener selfEvents = new RecordingListener();
+        SelfInterstitial.getInstance().setAdsListener(selfEvents);
 
+        configure(entry("facebook", "fb_only", 1));
         manager.cache("interstitial", "test");
+        assertFalse(selfEvents.events.contains("start"));
+
+        configure(entry("facebook", "", 1));
+        manager.cache("interstitial", "test");
+        assertTrue(selfEvents.events.contains("start"));
         AdAdapter self = AdCtrlManager.getInstance().getAdAdapter("interstitial", "menu");
         assertEquals("fineadboost", self.getName());
     }

@@ -161,8 +161,8 @@ abstract public class NativeAdAdapter extends AdAdapter {
             realY = AdSize.getWidthPixels() - height - y;
         }
 
-        ViewUtils.setTranslationX(adLayout, realY + defaultX - rightHideDistanceDp);
-        ViewUtils.setTranslationY(adLayout, -(realX + defaultY + rightHideDistanceDp));
+        ViewUtils.setTranslationX(adLayout, realY + defaultY - rightHideDistanceDp);
+        ViewUtils.setTranslationY(adLayout, -(realX + defaultX + rightHideDistanceDp));
         ViewUtils.setRotation(adLayout, -90);
     }
 

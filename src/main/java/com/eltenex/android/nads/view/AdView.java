@@ -67,6 +67,7 @@ public class AdView extends RelativeLayout {
                         DLog.d("NGAds_banner view is null");
                     }
                     cacheNextBanner();
+                    handler.postDelayed(checkBannerTask, refreshInterval);
                     return;
                 }
                 // The views are swapped only when the adapter hands out a different view, so an

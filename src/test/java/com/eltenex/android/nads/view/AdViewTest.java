@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.eltenex.android.adboost.model.DataAdapter;
 import com.eltenex.android.ads.common.AdSize;
 import com.eltenex.android.ads.common.AdType;
+import com.eltenex.android.ads.model.AdData;
 import com.eltenex.android.nads.GameSetup;
+import com.eltenex.android.nads.ad.self.SelfBanner;
 import com.eltenex.android.nads.model.AdsData;
 import com.eltenex.android.nads.service.AdConfigService;
 import com.fineboost.core.plugin.BaseAgent;
@@ -91,5 +94,18 @@ public class AdViewTest {
         assertEquals(0.5f, adView.getScaleX(), 0.001f);
         assertEquals(-160f, adView.getTranslationX(), 0.001f);
         assertEquals(0f, adView.getTranslationY(), 0.001f);
+    }
+
+    @Test
+    public void aReadyAdapterWithNoViewKeepsThePollingGoing() {
+        AdData selfAd = new AdData("Puzzle Quest", "banner");
+        selfAd.adId = "https://example.com/puzzle";
+        DataAdapter.selfAds.add(selfAd);
+        SelfBanner.getInstance().loadAd();
+        DataAdapter.selfAds.clear();
+
+        advance(0);
+        advance(60);
+        assertTrue(adView.getChildAt(0) instanceof BannerView);
     }
 }

@@ -115,11 +115,15 @@ public class SelfAdsTest {
         assertEquals(42.5f, nativeAd.adLayout.getTranslationY(), 0.001f);
 
         Constant.screenDirection = 3;
-        nativeAd.show(160, 125, 10, 20, "home");
+        nativeAd.show(384, 300, -1, -1, "home");
         assertEquals(90f, nativeAd.adLayout.getRotation(), 0.001f);
+        float centredX = nativeAd.adLayout.getTranslationX();
+        float centredY = nativeAd.adLayout.getTranslationY();
         Constant.screenDirection = 5;
-        nativeAd.show(160, 125, 10, 20, "home");
+        nativeAd.show(384, 300, -1, -1, "home");
         assertEquals(-90f, nativeAd.adLayout.getRotation(), 0.001f);
+        assertEquals(centredX, nativeAd.adLayout.getTranslationX(), 0.001f);
+        assertEquals(centredY, nativeAd.adLayout.getTranslationY(), 0.001f);
         Constant.screenDirection = 0;
     }
 }
