@@ -74,6 +74,7 @@ public class AdEvent {
                         // 先 确定 广告对应的 Adjust 配置
                         if (adNet.equals(adBase.name) && adType.equals(adBase.type) && adEvent.equals(event)) {
 
+                            adIds.clear();
                             ArrayList<AdsData> listData = AdConfigService.getInstance().allAdDatas.get(type_hash);
                             for (AdsData adsData : listData) {
                                 //配置与adsData(服务器)匹配成功

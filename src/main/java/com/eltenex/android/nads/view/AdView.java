@@ -258,11 +258,10 @@ public class AdView extends RelativeLayout {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // Only VISIBLE and INVISIBLE are handled here. Any other visibility leaves the refresh as
-        // it is.
+        // VISIBLE starts the refresh; INVISIBLE and GONE, of this view or a parent, stop it.
         if (visibility == View.VISIBLE) {
             startRefresh();
-        } else if (visibility == View.INVISIBLE) {
+        } else {
             stopRefresh();
         }
     }

@@ -84,6 +84,9 @@ public class AdViewTest {
         advance(0);
         View next = adView.getChildAt(0);
         assertNotSame(banner, next);
+        adView.setVisibility(View.GONE);
+        advance(60);
+        assertSame(next, adView.getChildAt(0));
 
         ((FrameLayout) adView.getParent()).removeView(adView);
         advance(60);

@@ -89,6 +89,11 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             DLog.e(e + " SmaatoBiddingBanner loadAd is Exception.");
+            ready = false;
+            loading = false;
+            canLoad = true;
+
+            adsListener.onAdError(adData, e.toString(), null);
         }
     }
 
@@ -232,8 +237,10 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
     public void onDestroy() {
         super.onDestroy();
 
-        // Throws if onDestroy runs before load has created the view.
-        bannerView.destroy();
+        // There is no view to destroy before load has created one.
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
     }
 
     @Override

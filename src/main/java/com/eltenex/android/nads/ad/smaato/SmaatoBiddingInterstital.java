@@ -155,9 +155,11 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 
         @Override
         public void onAdFailedToLoad(InterstitialRequestError interstitialRequestError) {
-            // A failed load is only logged, so ready and loading keep their old values and no
-            // error reaches adsListener.
             DLog.d("SmaatoBiddingInterstital is onAdFailedToLoad...");
+            ready = false;
+            loading = false;
+
+            adsListener.onAdError(adData, interstitialRequestError.toString(), null);
         }
 
         @Override

@@ -55,11 +55,13 @@ public class SmaatoSDK {
 
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(AppStart.mApp);
             SharedPreferences.Editor editor = pref.edit();
-            // Both IAB consent keys are written before SmaatoSdk.init so they are already in the
-            // default preferences when the SDK starts.
-            editor.putString("IABConsent_SubjectToGDPR", "0");
-            editor.putString("IABConsent_ConsentString", "0");
-            editor.commit();
+            // Unless a consent status is already stored, both IAB consent keys are written before
+            // SmaatoSdk.init so they are in the default preferences when the SDK starts.
+            if (!pref.contains("IABConsent_SubjectToGDPR")) {
+                editor.putString("IABConsent_SubjectToGDPR", "0");
+                editor.putString("IABConsent_ConsentString", "0");
+                editor.commit();
+            }
             Config initConf = Config.builder().
                     setHttpsOnly(false).
                     build();

@@ -43,6 +43,9 @@ public class TouTiaoVideo extends VideoAdAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e(e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, e.toString(), null);
         }
     }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.eltenex.android.ads.common.AdSize;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -60,6 +63,18 @@ public class SmaatoAdaptersTest {
     }
 
     @Test
+    public void initKeepsTheConsentThatIsStored() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(app);
+        pref.edit().putString("IABConsent_SubjectToGDPR", "1")
+                .putString("IABConsent_ConsentString", "BOEFEAyOEFEAyAHABDENAI4AAAB9vABAASA").commit();
+        setPublisherId();
+        SmaatoSDK.init();
+        assertTrue(SmaatoSDK.isInitSmatto);
+        assertEquals("1", pref.getString("IABConsent_SubjectToGDPR", null));
+        assertEquals("BOEFEAyOEFEAyAHABDENAI4AAAB9vABAASA", pref.getString("IABConsent_ConsentString", null));
+    }
+
+    @Test
     public void biddingBannerLoadsAfterItsBidAndHandsOutTheView() {
         setPublisherId();
         AdsData data = configured("banner", "sm_130563103_banner");
@@ -91,6 +106,11 @@ public class SmaatoAdaptersTest {
     }
 
     @Test
+    public void aBannerDestroyedBeforeAnyLoadDoesNotThrow() {
+        new SmaatoBiddingBanner().onDestroy();
+    }
+
+    @Test
     public void biddingInterstitialLoadsShowsAndCloses() {
         setPublisherId();
         AdsData data = configured("interstitial", "sm_130563104_inter");
@@ -104,5 +124,22 @@ public class SmaatoAdaptersTest {
         assertFalse(interstitial.isReady());
         assertEquals("level_end", data.page);
         assertEquals(Arrays.asList("start", "loaded", "show", "closed"), listener.events);
+    }
+
+    @Test
+    public void anInterstitialThatFailsToLoadAfterItsBidIsReported() throws Exception {
+        setPublisherId();
+        AdsData data = configured("interstitial", "sm_130563104_inter");
+        SmaatoBiddingInterstital interstitial = new SmaatoBiddingInterstital();
+        interstitial.setAdsListener(listener);
+        interstitial.loadAd(data);
+        // The bid comes for the ad space; the load that follows it names none and is refused.
+        Field bidToken = SmaatoBiddingInterstital.class.getDeclaredField("bidToken");
+        bidToken.setAccessible(true);
+        bidToken.set(interstitial, "");
+        idle();
+        assertFalse(interstitial.loading);
+        assertEquals(Arrays.asList("start", "error INVALID_REQUEST (ad space )"), listener.events);
+        assertTrue(AdManager.getInstance().failMap.get(AdType.TYPE_INTERSTITIAL_HASH).contains(data));
     }
 }
