@@ -39,10 +39,10 @@ public class RoundLayout extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.eltenex_RoundLayout);
         // Attribute values are rounded to whole pixels, and the float default is cast to int
         // before use.
-        topLeftRadius = (float) a.getDimensionPixelSize(R.styleable.eltenex_RoundLayout_roundTopLeftRadius, (int) topLeftRadius);
-        topRightRadius = (float) a.getDimensionPixelSize(R.styleable.eltenex_RoundLayout_roundTopRightRadius, (int) topRightRadius);
-        bottomLeftRadius = (float) a.getDimensionPixelSize(R.styleable.eltenex_RoundLayout_roundBottomLeftRadius, (int) bottomLeftRadius);
-        bottomRightRadius = (float) a.getDimensionPixelSize(R.styleable.eltenex_RoundLayout_roundBottomRightRadius, (int) bottomRightRadius);
+        topLeftRadius = a.getDimensionPixelSize(R.styleable.eltenex_RoundLayout_roundTopLeftRadius, (int) topLeftRadius);
+        topRightRadius = a.getDimensionPixelSize(R.styleable.eltenex_RoundLayout_roundTopRightRadius, (int) topRightRadius);
+        bottomLeftRadius = a.getDimensionPixelSize(R.styleable.eltenex_RoundLayout_roundBottomLeftRadius, (int) bottomLeftRadius);
+        bottomRightRadius = a.getDimensionPixelSize(R.styleable.eltenex_RoundLayout_roundBottomRightRadius, (int) bottomRightRadius);
         a.recycle();
         roundPaint = new Paint();
         roundPaint.setColor(Color.WHITE);

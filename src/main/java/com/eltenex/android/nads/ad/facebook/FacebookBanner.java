@@ -14,7 +14,6 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
-import com.eltenex.android.ads.model.AdBase;
 import com.eltenex.android.nads.ad.BannerAdAdapter;
 import com.eltenex.android.nads.service.AdConfigService;
 
@@ -48,7 +47,7 @@ public class FacebookBanner extends BannerAdAdapter {
             }
             // The placement id must be stored before the AdView is built, since every branch below
             // passes it to the constructor.
-            adId = ((AdBase)adData).adId;
+            adId = adData.adId;
             //BANNER_STYLE 0: 固定320x50
             if (AdConfigService.banner_style == 0) {
                 adView = new AdView(AppStart.mApp, adId, AdSize.BANNER_HEIGHT_50);

@@ -12,7 +12,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.eltenex.android.ads.common.Constant;
-import com.eltenex.android.ads.model.AdBase;
 import com.eltenex.android.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -51,7 +50,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             adsListener.onAdInit(adData);
             adsListener.onAdStartLoad(adData);
             //创建插屏广告对象
-            interstitialAd = new InterstitialAd(AppStart.mApp, ((AdBase)adData).adId);
+            interstitialAd = new InterstitialAd(AppStart.mApp, adData.adId);
             //加载广告
             InterstitialAd.InterstitialLoadAdConfig config =
                     interstitialAd
@@ -95,7 +94,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             // ready.
             ready = false;
             if (interstitialAd != null) {
-                ((AdBase)adData).page = page;
+                adData.page = page;
                 InterstitialAd.InterstitialShowAdConfig config = interstitialAd.buildShowAdConfig().build();
                 interstitialAd.show(config);
             }

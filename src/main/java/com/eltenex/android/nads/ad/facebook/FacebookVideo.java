@@ -11,7 +11,6 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.eltenex.android.ads.common.Constant;
-import com.eltenex.android.ads.model.AdBase;
 import com.eltenex.android.nads.ad.VideoAdAdapter;
 
 /**
@@ -44,7 +43,7 @@ public class FacebookVideo extends VideoAdAdapter {
             }
             adsListener.onAdStartLoad(adData);
             //创建激励视频广告对象
-            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, ((AdBase)adData).adId);
+            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, adData.adId);
             //加载广告
             RewardedVideoAd.RewardedVideoLoadAdConfig config = rewardedVideoAd.buildLoadAdConfig()
                     .withAdListener(videoListener)
@@ -142,7 +141,7 @@ public class FacebookVideo extends VideoAdAdapter {
                 return;
             }
 
-            ((AdBase)adData).page = page;
+            adData.page = page;
             RewardedVideoAd.RewardedVideoShowAdConfig config = rewardedVideoAd.buildShowAdConfig().build();
             rewardedVideoAd.show(config);
 

@@ -7,7 +7,6 @@ import com.eltenex.android.adboost.AdSize;
 import com.eltenex.android.adboost.BannerAdView;
 import com.eltenex.android.adboost.listener.AdListener;
 import com.eltenex.android.adboost.model.DataAdapter;
-import com.eltenex.android.ads.model.AdBase;
 import com.eltenex.android.nads.ad.BannerAdAdapter;
 import com.eltenex.android.nads.model.AdsData;
 import com.eltenex.android.nads.service.AdConfigService;
@@ -31,7 +30,7 @@ public class SelfBanner extends BannerAdAdapter {
      */
     private SelfBanner(){
         adData = new AdsData(getName(), "banner");
-        ((AdBase)adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfBanner getInstance() {

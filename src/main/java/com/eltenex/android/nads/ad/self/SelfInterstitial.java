@@ -3,7 +3,6 @@ package com.eltenex.android.nads.ad.self;
 import com.fineboost.utils.DLog;
 import com.eltenex.android.adboost.InterstitialAd;
 import com.eltenex.android.adboost.listener.AdListener;
-import com.eltenex.android.ads.model.AdBase;
 import com.eltenex.android.nads.ad.InterstitialAdAdapter;
 import com.eltenex.android.nads.model.AdsData;
 
@@ -20,7 +19,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
 
     private SelfInterstitial(){
         adData = new AdsData(getName(), "interstitial");
-        ((AdBase)adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfInterstitial getInstance(){
@@ -84,7 +83,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
     public void show(String page) {
         try{
             if(interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
 
                 // A load is issued right before show, so every show also starts fetching the next
                 // ad.

@@ -4,7 +4,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.eltenex.android.adboost.NativeAdView;
 import com.eltenex.android.adboost.listener.AdListener;
 import com.eltenex.android.adboost.model.DataAdapter;
-import com.eltenex.android.ads.model.AdBase;
 import com.eltenex.android.nads.ad.NativeAdAdapter;
 import com.eltenex.android.nads.model.AdsData;
 
@@ -19,7 +18,7 @@ public class SelfNative extends NativeAdAdapter {
 
     private SelfNative(){
         adData = new AdsData(getName(), "native");
-        ((AdBase)adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfNative getInstance() {
@@ -78,7 +77,7 @@ public class SelfNative extends NativeAdAdapter {
 
     @Override
     public void bindView(String api) {
-        ((AdBase)adData).page = api;
+        adData.page = api;
 
         // Binding is skipped silently if no layout is attached or no load has happened yet.
         if(adLayout != null && nativeAdView != null) {

@@ -60,7 +60,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
     public void load() {
         // bidToken is derived from a segment of adId and shared by the prebid request and the
         // banner load.
-        bidToken = SmaatoSDK.extractIdSegment(((AdBase) adData).adId);
+        bidToken = SmaatoSDK.extractIdSegment(adData.adId);
 
         try {
             // The view is built on the current activity, so load needs an activity to be present.

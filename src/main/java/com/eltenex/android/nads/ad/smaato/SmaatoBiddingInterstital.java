@@ -41,7 +41,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
         AdManager.getInstance().smaatoSetAge();
 
         // The token is recomputed from adId on every load.
-        bidToken = SmaatoSDK.extractIdSegment(((AdBase) adData).adId);
+        bidToken = SmaatoSDK.extractIdSegment(adData.adId);
 
         try {
             UnifiedBidding.prebidInterstitial(bidToken, prebidListener);
@@ -63,7 +63,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
             // show does nothing until onAdLoaded has stored an ad, and it needs a current
             // activity.
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
 
                 interstitialAd.showAd(BaseAgent.currentActivity);
             }

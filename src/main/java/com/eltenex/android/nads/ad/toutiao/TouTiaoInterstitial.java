@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.eltenex.android.ads.model.AdBase;
 import com.eltenex.android.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -29,7 +28,7 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
         try {
             adNative = TTAdSdk.getAdManager().createAdNative(AppStart.mApp);
             // A null code id results when the ad id has no underscore-separated second field.
-            String codeId = TouTiaoSDK.extractIdSegment(((AdBase) adData).adId);
+            String codeId = TouTiaoSDK.extractIdSegment(adData.adId);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)

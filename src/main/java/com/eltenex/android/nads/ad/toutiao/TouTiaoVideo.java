@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.eltenex.android.ads.model.AdBase;
 import com.eltenex.android.nads.ad.VideoAdAdapter;
 
 /**
@@ -29,7 +28,7 @@ public class TouTiaoVideo extends VideoAdAdapter {
             // Unlike the interstitial, the native loader is built from the current activity rather
             // than the application.
             adNative = TTAdSdk.getAdManager().createAdNative(BaseAgent.currentActivity);
-            String codeId = TouTiaoSDK.extractIdSegment(((AdBase) adData).adId);
+            String codeId = TouTiaoSDK.extractIdSegment(adData.adId);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
