@@ -22,12 +22,12 @@ public class FirebaseAgent {
         if(user == null){
             return  null;
         }
-        FireUser user1 = new FireUser();
-        user1.uid = user.uid;
-        user1.displayName = user.displayName;
-        user1.email = user.email;
-        user1.phoneNumber = user.phoneNumber;
-        return  user1;
+        FireUser fireUser = new FireUser();
+        fireUser.uid = user.uid;
+        fireUser.displayName = user.displayName;
+        fireUser.email = user.email;
+        fireUser.phoneNumber = user.phoneNumber;
+        return  fireUser;
     }
 
     /**

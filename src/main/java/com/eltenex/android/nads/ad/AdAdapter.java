@@ -48,11 +48,11 @@ abstract public class AdAdapter {
         loadAd();
     }
 
-    public boolean isLoadingTimeOut(String value, int loadingTimeoutMillis) {
+    public boolean isLoadingTimeOut(String page, int loadingTimeoutMillis) {
         boolean timeout = false;
         // Only a load that is still pending, not ready and has a start time counts; after a
         // timeout the start time is 0, so the same load never times out twice.
-        if (loading && !isReady(value) && adData.adStartLoadTime > 0 && System.currentTimeMillis() - adData.adStartLoadTime >= loadingTimeoutMillis) {
+        if (loading && !isReady(page) && adData.adStartLoadTime > 0 && System.currentTimeMillis() - adData.adStartLoadTime >= loadingTimeoutMillis) {
             timeout = true;
         }
 

@@ -66,10 +66,10 @@ public class AdEvent {
                     // A count that is not a number throws here. The catch below logs it, and all
                     // entries after it are dropped for this call.
                     int want_id_size = Integer.parseInt(idSize);
-                    String[] chekEvent = eventConfig.split("\\:");
-                    if (chekEvent.length == 2) {
-                        String adEvent = chekEvent[0]; //要监听的广告事件,如show,click
-                        String token = chekEvent[1]; //事件对应的adjust token
+                    String[] eventAndToken = eventConfig.split("\\:");
+                    if (eventAndToken.length == 2) {
+                        String adEvent = eventAndToken[0]; //要监听的广告事件,如show,click
+                        String token = eventAndToken[1]; //事件对应的adjust token
 
                         // 先 确定 广告对应的 Adjust 配置
                         if (adNet.equals(adBase.name) && adType.equals(adBase.type) && adEvent.equals(event)) {

@@ -149,15 +149,15 @@ public class AdView extends RelativeLayout {
 
         ArrayList<AdsData> aDatas = AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_BANNER_HASH);
 
-        ArrayList<AdBase> evictedList = new ArrayList<>(4);
-        ArrayList<AdBase> validateList = new ArrayList<>(4);
-        ArrayList<AdBase> listRemoves = new ArrayList<>(4);
+        ArrayList<AdBase> readyList = new ArrayList<>(4);
+        ArrayList<AdBase> loadingList = new ArrayList<>(4);
+        ArrayList<AdBase> failedList = new ArrayList<>(4);
 
         AdCacheManager.getInstance().chooseAds("banner", aDatas,
-                    validateList, evictedList, listRemoves);
-        // chooseAds fills the three lists, and only validateList is used here. A load is requested
-        // only when banners are configured and none of them qualifies.
-        if (aDatas != null && aDatas.size() > 0 && validateList.isEmpty()) {
+                    loadingList, readyList, failedList);
+        // chooseAds fills the three lists, and only loadingList is used here. A load is requested
+        // only when banners are configured and none of them is loading.
+        if (aDatas != null && aDatas.size() > 0 && loadingList.isEmpty()) {
             cacheNextBanner();
         }
     }
@@ -215,21 +215,21 @@ public class AdView extends RelativeLayout {
         ViewGroup.LayoutParams rlps  = getLayoutParams();
         int height = rlps.height;
         int width = rlps.width;
-        float a = width * 1.0f / height ;
-        float b = nowWidth * 1.0f / nowHeight;
+        float ratio = width * 1.0f / height ;
+        float nowRatio = nowWidth * 1.0f / nowHeight;
 
         float scale = 1.0f;
-        if (a < b) {
+        if (ratio < nowRatio) {
             scale = nowHeight * 1.0f / height ;
         } else {
             scale = nowWidth * 1.0f / width;
         }
 
-        float tx = (float) (height - nowHeight) / 2;
+        float offsetY = (float) (height - nowHeight) / 2;
 
-        float ty = (float) (width - nowWidth) / 2;
-        ViewUtils.setTranslationX(this, -ty);
-        ViewUtils.setTranslationY(this, -tx);
+        float offsetX = (float) (width - nowWidth) / 2;
+        ViewUtils.setTranslationX(this, -offsetX);
+        ViewUtils.setTranslationY(this, -offsetY);
         ViewUtils.setScaleX(this, scale);
         ViewUtils.setScaleY(this,scale);
 

@@ -13,13 +13,13 @@ public final class HomeWatcher {
 
     private IntentFilter intentFilter;
     private OnHomePressedListener homePressedListener;
-    private HomeRecevier homeReceiver;
+    private HomeReceiver homeReceiver;
     private Context context;
 
     public HomeWatcher(Context context) {
         this.context = context;
 
-        homeReceiver = new HomeRecevier();
+        homeReceiver = new HomeReceiver();
         intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 
     }
@@ -50,23 +50,23 @@ public final class HomeWatcher {
     /**
      * 设置监听
      */
-    public void setOnHomePressedListener(OnHomePressedListener paramOnHomePressedListener) {
+    public void setOnHomePressedListener(OnHomePressedListener listener) {
         // The listener is read on each broadcast, so it can be set or replaced before or after
         // startWatch.
-        homePressedListener = paramOnHomePressedListener;
+        homePressedListener = listener;
     }
 
 
-    class HomeRecevier extends BroadcastReceiver {
+    class HomeReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
-                String str = intent.getStringExtra("reason");
+                String reason = intent.getStringExtra("reason");
                 // Other reasons, a missing reason or an unset listener are ignored without a
                 // callback.
-                if ((str != null) && (homePressedListener != null) && (str.equals("homekey"))) {
+                if ((reason != null) && (homePressedListener != null) && (reason.equals("homekey"))) {
                     homePressedListener.onHomePressed();
                 }
             }

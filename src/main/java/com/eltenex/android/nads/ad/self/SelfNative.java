@@ -76,15 +76,15 @@ public class SelfNative extends NativeAdAdapter {
     }
 
     @Override
-    public void bindView(String api) {
-        adData.page = api;
+    public void bindView(String page) {
+        adData.page = page;
 
         // Binding is skipped silently if no layout is attached or no load has happened yet.
         if(adLayout != null && nativeAdView != null) {
 
             // The view is shown only if DataAdapter has a self native ad for this page, and
             // onAdShow is reported before the view is added.
-            if(DataAdapter.hasSelfAd("native", api)) {
+            if(DataAdapter.hasSelfAd("native", page)) {
                 adLayout.removeAllViews();
 
                 adsListener.onAdShow(adData);

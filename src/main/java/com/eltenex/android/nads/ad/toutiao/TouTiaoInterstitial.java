@@ -46,10 +46,10 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
     }
 
     @Override
-    public void show(String position) {
-        // The base class handles the position first; after that the ad object is dropped, so a
+    public void show(String page) {
+        // The base class records the page first; after that the ad object is dropped, so a
         // second show without a new load does nothing.
-        super.show(position);
+        super.show(page);
         try {
             if (fullScreenVideoAd != null) {
                 fullScreenVideoAd.showFullScreenVideoAd(BaseAgent.currentActivity);
@@ -76,12 +76,12 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
 
     private TTAdNative.FullScreenVideoAdListener fullScreenLoadListener = new TTAdNative.FullScreenVideoAdListener() {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             ready = false;
             loading = false;
             // The error text joins the SDK's code and message, e.g. 40006 and "bad slot" give
             // "40006 bad slot".
-            adsListener.onAdError(adData, i + " " + s, null);
+            adsListener.onAdError(adData, code + " " + message, null);
         }
 
         @Override

@@ -54,10 +54,10 @@ public class TouTiaoVideo extends VideoAdAdapter {
     }
 
     @Override
-    public void show(String position) {
+    public void show(String page) {
         // The ad reference is cleared after showing, so repeat calls to show before a reload do
         // nothing.
-        super.show(position);
+        super.show(page);
         try {
             if (rewardVideoAd != null) {
                 rewardVideoAd.showRewardVideoAd(BaseAgent.currentActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
@@ -76,10 +76,10 @@ public class TouTiaoVideo extends VideoAdAdapter {
 
     private TTAdNative.RewardVideoAdListener rewardLoadListener = new TTAdNative.RewardVideoAdListener() {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             ready = false;
             loading = false;
-            adsListener.onAdError(adData, i + " " + s, null);
+            adsListener.onAdError(adData, code + " " + message, null);
         }
 
         @Override
@@ -141,7 +141,7 @@ public class TouTiaoVideo extends VideoAdAdapter {
 
         // The verify result and amount are ignored.
         @Override
-        public void onRewardVerify(boolean b, int i, String s) {
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
             if (DLog.isDebug()) {
                 DLog.d("TouTiaoVideo_onRewardVerify");
             }
