@@ -41,7 +41,7 @@ abstract public class NativeAdAdapter extends AdAdapter {
             }
             Display display = wm.getDefaultDisplay();
             DisplayMetrics dm = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(dm);
             } else {
                 display.getMetrics(dm);
@@ -140,10 +140,8 @@ abstract public class NativeAdAdapter extends AdAdapter {
     }
 
     private void goLeft(int y, int x, float defaultX, float defaultY, int width, int height) {
-        float realDesignWidth = designWidth;
-        float realDesignHeight = designHeight;
         // 横屏模拟竖屏, 两边居中, 上下边滑出屏幕
-        float rightHideDistanceDp = (realDesignWidth - realDesignHeight) / 2.0f;
+        float hideDistance = (designWidth - designHeight) / 2.0f;
 
         int realX = 0;
         int realY = 0;
@@ -161,16 +159,14 @@ abstract public class NativeAdAdapter extends AdAdapter {
             realY = AdSize.getWidthPixels() - height - y;
         }
 
-        ViewUtils.setTranslationX(adLayout, realY + defaultY - rightHideDistanceDp);
-        ViewUtils.setTranslationY(adLayout, -(realX + defaultX + rightHideDistanceDp));
+        ViewUtils.setTranslationX(adLayout, realY + defaultY - hideDistance);
+        ViewUtils.setTranslationY(adLayout, -(realX + defaultX + hideDistance));
         ViewUtils.setRotation(adLayout, -90);
     }
 
     private void goRight(int y, int x, float defaultX, float defaultY, int width, int height) {
-        float realDesignWidth = designWidth;
-        float realDesignHeight = designHeight;
         // 横屏模拟竖屏, 两边居中, 上下边滑出屏幕
-        float rightHideDistanceDp = (realDesignWidth - realDesignHeight) / 2.0f;
+        float hideDistance = (designWidth - designHeight) / 2.0f;
 
         int realX = 0;
         int realY = 0;
@@ -188,8 +184,8 @@ abstract public class NativeAdAdapter extends AdAdapter {
             realY = y;
         }
 
-        ViewUtils.setTranslationX(adLayout, realY + defaultY - rightHideDistanceDp);
-        ViewUtils.setTranslationY(adLayout, -(realX + defaultX + rightHideDistanceDp));
+        ViewUtils.setTranslationX(adLayout, realY + defaultY - hideDistance);
+        ViewUtils.setTranslationY(adLayout, -(realX + defaultX + hideDistance));
         ViewUtils.setRotation(adLayout, 90);
     }
 

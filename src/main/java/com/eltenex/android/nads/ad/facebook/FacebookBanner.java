@@ -14,6 +14,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
+import com.eltenex.android.ads.common.Constant;
 import com.eltenex.android.nads.ad.BannerAdAdapter;
 import com.eltenex.android.nads.service.AdConfigService;
 
@@ -35,10 +36,10 @@ public class FacebookBanner extends BannerAdAdapter {
         }
         try {
             //设置测试参数
-            if (!TextUtils.isEmpty(com.eltenex.android.ads.common.Constant.fbTestId)) {
-                AdSettings.addTestDevice(com.eltenex.android.ads.common.Constant.fbTestId);
+            if (!TextUtils.isEmpty(Constant.fbTestId)) {
+                AdSettings.addTestDevice(Constant.fbTestId);
             }
-            if (com.eltenex.android.ads.common.Constant.childDirected) {
+            if (Constant.childDirected) {
                 AdSettings.setMixedAudience(true);
             }
             //如果未初始化则进行初始化
@@ -51,26 +52,22 @@ public class FacebookBanner extends BannerAdAdapter {
             //BANNER_STYLE 0: 固定320x50
             if (AdConfigService.banner_style == 0) {
                 adView = new AdView(AppStart.mApp, adId, AdSize.BANNER_HEIGHT_50);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) (320 * com.eltenex.android.ads.common.AdSize.density), (int) (50 * com.eltenex.android.ads.common.AdSize.density));
-                adView.setLayoutParams(layoutParams);
+                adView.setLayoutParams(new ViewGroup.LayoutParams((int) (320 * com.eltenex.android.ads.common.AdSize.density), (int) (50 * com.eltenex.android.ads.common.AdSize.density)));
             }else {
                 // The pixel height comes from the layout params, not the SDK size. With the 468
                 // unit the SDK size is 50 but the view is 60 dp tall.
                 switch (com.eltenex.android.ads.common.AdSize.adSize){
                     case ADSIZE_UNIT_728:
                         adView = new AdView(AppStart.mApp, adId, AdSize.BANNER_HEIGHT_90);
-                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (90 * com.eltenex.android.ads.common.AdSize.density));
-                        adView.setLayoutParams(layoutParams);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (90 * com.eltenex.android.ads.common.AdSize.density)));
                         break;
                     case ADSIZE_UNIT_468:
                         adView = new AdView(AppStart.mApp, adId, AdSize.BANNER_HEIGHT_50);
-                        ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (60 * com.eltenex.android.ads.common.AdSize.density));
-                        adView.setLayoutParams(layoutParams1);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (60 * com.eltenex.android.ads.common.AdSize.density)));
                         break;
                     default:
                         adView = new AdView(AppStart.mApp, adId, AdSize.BANNER_HEIGHT_50);
-                        ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * com.eltenex.android.ads.common.AdSize.density));
-                        adView.setLayoutParams(layoutParams2);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * com.eltenex.android.ads.common.AdSize.density)));
                         break;
                 }
             }

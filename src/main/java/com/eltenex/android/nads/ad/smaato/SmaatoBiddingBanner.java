@@ -75,7 +75,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
             } else {
                 switch (AdSize.adSize) {
                     case ADSIZE_UNIT_728:
-                        lp = new ViewGroup.LayoutParams(-1, (int) (AdSize.density * 90));
+                        lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (AdSize.density * 90));
                         break;
                     default:
                         lp = new ViewGroup.LayoutParams((int) (AdSize.density * 320), (int) (AdSize.density * 55));
