@@ -124,12 +124,12 @@ public class FirebaseAgent {
 
     /**
      * init Remote config
-     * @param defaultparmrs default values
+     * @param defaultParams default values
      */
-    public static boolean initRemoteCofigs(@NonNull Map<String, Object> defaultparmrs){
+    public static boolean initRemoteCofigs(@NonNull Map<String, Object> defaultParams){
         // Supplies default values to use until fetched values are available; the boolean result
         // comes from the SDK agent.
-        return FirebaseSdkAgent.initRemoteCofigs(defaultparmrs);
+        return FirebaseSdkAgent.initRemoteCofigs(defaultParams);
     }
 
 

@@ -43,7 +43,6 @@ public class SmaatoSDK {
             return;
         }
         try {
-            AdManager.getInstance();
             String publisherId = AdManager.getAppMetaData(AppStart.mApp,
                     "com.smaato.sdk.android.PUBLISHER_ID");
             if (publisherId == null || publisherId.equals("")) {
